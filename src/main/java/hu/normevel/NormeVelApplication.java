@@ -1,7 +1,11 @@
 package hu.normevel;
 
 import android.app.Application;
+import android.util.Log;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -10,13 +14,34 @@ public class NormeVelApplication extends Application {
 	
 	private HashMap<String, Serializable> persistentMap = new HashMap<String, Serializable>();  
 	
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		if (getFileStreamPath(SAVED_STATE_FILE).exists()) {
+			try {
+				ObjectInputStream ois = new ObjectInputStream(openFileInput(SAVED_STATE_FILE));
+				persistentMap = (HashMap<String, Serializable>) ois.readObject();
+				ois.close();
+			} catch (Exception e) {
+				Log.e(getClass().getName(), "Cannot load persistent data", e);
+			}
+		}
 	}
 	
+	/**
+	 * The whole map is written to SAVED_STATE_FILE in the app's private storage, so onCreate finds
+	 * it again after a restart.
+	 */
 	public void setPersistentData(String key, Serializable data) {
-		
+		persistentMap.put(key, data);
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(openFileOutput(SAVED_STATE_FILE, MODE_PRIVATE));
+			oos.writeObject(persistentMap);
+			oos.close();
+		} catch (IOException e) {
+			Log.e(getClass().getName(), "Cannot save persistent data", e);
+		}
 	}
 	
 	/**

@@ -99,7 +99,7 @@ public class SelectedChannelAdapter extends ArrayAdapter<TVChannelItem> implemen
 		TextView time = (TextView) v.findViewById(R.id.program_time);
 		TextView title = (TextView) v.findViewById(R.id.program_label);
 		TextView type = (TextView) v.findViewById(R.id.program_type_n);
-		ChannelProgramDetailView sdv = (ChannelProgramDetailView)v.findViewById(R.id.program_details);
+		SelectedChannelProgramDetailView sdv = (SelectedChannelProgramDetailView)v.findViewById(R.id.program_details);
 		// This passes the current resolver, which is null after stopResolver.
 		sdv.setImageResolver(mImageResolver);
 		

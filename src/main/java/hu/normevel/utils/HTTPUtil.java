@@ -37,7 +37,7 @@ public class HTTPUtil {
 	}
 
 	public String convertURLToFileName(String url) {
-		url = url.replaceAll("[^a-z0-9]", "_");
+		url = url.replaceAll("[^a-zA-Z0-9]", "_");
 		return url;
 	}
 
@@ -155,23 +155,20 @@ public class HTTPUtil {
 	 * Download all images from RSS in advance.
 	 */
 	public void fetchImages(BitmapContainer bitmapContainer, List<RSSItem> feed, int count, int image_index) {
-		// The limit is checked after each fetch, so count+2 items are fetched. For example, count
-		// 2 fetches 4. A failing item, including one without an enclosure at image_index, is
-		// logged and skipped.
+		// The first count items are fetched. A failing item, including one without an enclosure
+		// at image_index, is logged and skipped.
 		int c = 0;
 		for (RSSItem item : feed) {
+			if (c >= count) {
+				break;
+			}
+			c++;
 			try {
 				URL url = new URL(((RSSEnclosure) item.getEnclosures().get(image_index)).getUrl());
 				bitmapContainer.getBitmap(url);
 			} catch (Exception e) {
 				Log.e(getClass().getName(), "Cannot load image!", e);
 			}
-			if (c > count) {
-				break;
-			} else {
-				c++;
-			}
-
 		}
 	}
 
