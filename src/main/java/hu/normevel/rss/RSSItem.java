@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * One item of a feed, filled by RSSHandler. The natural order puts the newest pubDate first; it is
- * 0 whenever either date is missing.
+ * One item of a feed, filled by RSSHandler. The natural order puts the newest pubDate first and
+ * items without one last.
  */
 public class RSSItem implements Comparable<RSSItem> {
 	private String title;
@@ -111,6 +111,8 @@ public class RSSItem implements Comparable<RSSItem> {
 
 		if (pubDate != null && another.pubDate != null) {
 			out = another.pubDate.compareTo(pubDate);
+		} else if (pubDate != another.pubDate) {
+			out = pubDate == null ? 1 : -1;
 		}
 
 		return out;

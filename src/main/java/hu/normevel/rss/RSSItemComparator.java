@@ -3,7 +3,7 @@ package hu.normevel.rss;
 import java.util.Comparator;
 
 /**
- * Orders by programme start date. Returns 0 whenever either date is null.
+ * Orders by programme start date. Items without one come last.
  */
 public class RSSItemComparator implements Comparator<RSSItem> {
 
@@ -14,6 +14,8 @@ public class RSSItemComparator implements Comparator<RSSItem> {
 		
 		if(lhs.getProgramStartDate() != null && rhs.getProgramStartDate() != null) {
 			out = lhs.getProgramStartDate().compareTo(rhs.getProgramStartDate());
+		} else if (lhs.getProgramStartDate() != rhs.getProgramStartDate()) {
+			out = lhs.getProgramStartDate() == null ? 1 : -1;
 		}
 		
 		return out;

@@ -58,7 +58,11 @@ public class RSSParser {
 		result = new ArrayList<RSSItem>();
 		InputStream is = url.openStream();
 		ContentHandler handler = new RSSHandler(result);
-		Xml.parse(is, Xml.Encoding.UTF_8, handler);
+		try {
+			Xml.parse(is, Xml.Encoding.UTF_8, handler);
+		} finally {
+			is.close();
+		}
 
 		// Sorted by RSSItem's natural ordering before being cached.
 		Collections.sort(result);
@@ -81,8 +85,12 @@ public class RSSParser {
 		BufferedReader r = new BufferedReader(new InputStreamReader(is));
 		new StringBuilder();
 		String line;
-		while ((line = r.readLine()) != null) {
-			result.add(line);
+		try {
+			while ((line = r.readLine()) != null) {
+				result.add(line);
+			}
+		} finally {
+			r.close();
 		}
 
 		return result;

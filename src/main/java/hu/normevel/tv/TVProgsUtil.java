@@ -108,7 +108,11 @@ public class TVProgsUtil {
 				url = new URL("http://tvguide.example/?ch=" + channel + "&dt=" + convertDate(date));
 			}
 			InputStream is = url.openStream();
-			Xml.parse(is, Xml.Encoding.UTF_8, new TVProgsHandler(result, channel));
+			try {
+				Xml.parse(is, Xml.Encoding.UTF_8, new TVProgsHandler(result, channel));
+			} finally {
+				is.close();
+			}
 			// The cache fields are updated only after parsing succeeds, so a failed fetch keeps
 			// the previous entry.
 			lastChannel = channel;

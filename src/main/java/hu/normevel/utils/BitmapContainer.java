@@ -66,7 +66,11 @@ public class BitmapContainer {
 			resultBitmap = containerMap.get(url);
 		} else {
 			InputStream is = context.getAssets().open(path);
-			resultBitmap = BitmapFactory.decodeStream(is);
+			try {
+				resultBitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 			containerMap.put(url, resultBitmap);
 		}
 		return resultBitmap;

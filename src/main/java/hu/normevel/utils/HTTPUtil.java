@@ -122,17 +122,26 @@ public class HTTPUtil {
 		Log.i(getClass().getName(), "Download file from " + urlToGet.toString());
 		InputStream is = urlToGet.openStream();
 		FileOutputStream fos = new FileOutputStream(file);
-		// Copies in 8 KB chunks, so the body never has to fit in memory.
-		byte[] buffer = new byte[8192];
-		while (true) {
-			int readed = is.read(buffer);
-			if (readed == -1) {
-				break;
+		boolean complete = false;
+		try {
+			// Copies in 8 KB chunks, so the body never has to fit in memory.
+			byte[] buffer = new byte[8192];
+			while (true) {
+				int readed = is.read(buffer);
+				if (readed == -1) {
+					break;
+				}
+				fos.write(buffer, 0, readed);
 			}
-			fos.write(buffer, 0, readed);
+			complete = true;
+		} finally {
+			is.close();
+			fos.close();
+			// A partial file would later be taken for a finished download.
+			if (!complete) {
+				file.delete();
+			}
 		}
-		is.close();
-		fos.close();
 	}
 
 	/**
@@ -143,10 +152,13 @@ public class HTTPUtil {
 		// get Connectivity Manager object to check connection
 		ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Check for network connections
-		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		// A device without one of the two networks, such as a wifi-only one, gets null for it.
+		NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+		NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
 			// if connected with internet
 			return true;
-		} else if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (mobile != NetworkInfo.State.DISCONNECTED && wifi == NetworkInfo.State.DISCONNECTED) {
 		}
 		return false;
 	}
@@ -191,7 +203,8 @@ public class HTTPUtil {
 	}
 
 	/**
-	 * Returns the response body whatever the HTTP status. A new client is created per call.
+	 * Returns the response body whatever the HTTP status. A new client is created per call and
+	 * shut down when the body is read.
 	 */
 	public byte[] post(String url, String contentType, byte[] byteArray) throws IOException {
 		// Create a new HttpClient and Post Header
@@ -203,8 +216,12 @@ public class HTTPUtil {
 		httppost.setHeader("Content-Type", contentType);
 
 		// Execute HTTP Post Request
-		HttpResponse response = httpclient.execute(httppost);
-		InputStream is = response.getEntity().getContent();
-		return StreamUtils.getInstance().loadContentFromStream(is);
+		try {
+			HttpResponse response = httpclient.execute(httppost);
+			InputStream is = response.getEntity().getContent();
+			return StreamUtils.getInstance().loadContentFromStream(is);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 }

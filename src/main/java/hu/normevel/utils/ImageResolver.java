@@ -48,8 +48,6 @@ public class ImageResolver extends Thread {
 	public void run() {
 		super.run();
 
-		// Resetting here means a cancel() made before start() has no effect.
-		mStopped = false;
 		while (!mStopped) {
 
 			String downloadUrl = null;

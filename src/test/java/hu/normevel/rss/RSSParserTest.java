@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -45,6 +47,25 @@ public class RSSParserTest {
 		assertEquals(0, older.getEnclosures().size());
 
 		assertSame(items, RSSParser.getInstance().parse(feed));
+	}
+
+	@Test
+	public void itemsWithoutADateSortLast() {
+		RSSItem early = new RSSItem();
+		early.setProgramStartDate(new Date(1000));
+		early.setPubDate(new Date(1000));
+		RSSItem late = new RSSItem();
+		late.setProgramStartDate(new Date(3000));
+		late.setPubDate(new Date(3000));
+		RSSItem undated = new RSSItem();
+
+		List<RSSItem> byStart = new ArrayList<RSSItem>(List.of(late, undated, early));
+		Collections.sort(byStart, new RSSItemComparator());
+		assertEquals(List.of(early, late, undated), byStart);
+
+		List<RSSItem> newestFirst = new ArrayList<RSSItem>(List.of(early, undated, late));
+		Collections.sort(newestFirst);
+		assertEquals(List.of(late, early, undated), newestFirst);
 	}
 
 	@Test

@@ -2,17 +2,27 @@ package hu.normevel.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
 import hu.normevel.rss.RSSEnclosure;
 import hu.normevel.rss.RSSItem;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.BitLyServer;
 
@@ -36,14 +48,20 @@ public class HTTPUtilTest {
 	private final HTTPUtil http = HTTPUtil.getInstance();
 
 	/**
-	 * Answers a GET with its own path, except /empty, and a POST with what it was sent.
+	 * Answers a GET with its own path, except /empty and the first /dropped, which is cut off
+	 * after a part of it, and a POST with what it was sent.
 	 */
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
-			hits.merge(path, 1, Integer::sum);
+			if (hits.merge(path, 1, Integer::sum) == 1 && path.equals("/dropped")) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write("/dro".getBytes());
+				exchange.getResponseBody().flush();
+				throw new IOException("connection dropped");
+			}
 			byte[] body = "POST".equals(exchange.getRequestMethod()) ? exchange.getRequestBody().readAllBytes()
 					: path.equals("/empty") ? new byte[0] : path.getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
@@ -69,6 +87,30 @@ public class HTTPUtilTest {
 		assertArrayEquals("/cached.png".getBytes(), http.downloadFileCached(url));
 		assertArrayEquals("/cached.png".getBytes(), http.getCachedFile(url));
 		assertEquals(1, (int) hits.get("/cached.png"));
+	}
+
+	@Test
+	public void aDownloadCutOffPartwayIsFetchedAgain() throws Exception {
+		URL url = new URL(url("/dropped"));
+		try {
+			http.downloadFileToCache(url);
+			fail();
+		} catch (IOException expected) {
+		}
+		assertArrayEquals("/dropped".getBytes(), Files.readAllBytes(http.downloadFileToCache(url).toPath()));
+	}
+
+	@Test
+	public void aWifiOnlyDeviceIsOnlineOnlyThroughItsWifi() {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertTrue(http.isInternetOn(context));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		assertFalse(http.isInternetOn(context));
 	}
 
 	@Test
