@@ -112,8 +112,7 @@ public class AlarmUtils {
 				createAlarm(context, title, type, startDate, minutesBefore);
 			}
 		});
-		AlertDialog d = b.create();
-		return d;
+		return b.create();
 	}
 	
 }

@@ -75,8 +75,6 @@ public class SelectedChannelAdapter extends ArrayAdapter<TVChannelItem> implemen
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {		
-		View v;
-
 		SelectedChannelListitem sclv;
 
 		// The listener is set only on new rows. Recycled rows keep the one set when they were
@@ -88,7 +86,6 @@ public class SelectedChannelAdapter extends ArrayAdapter<TVChannelItem> implemen
 			sclv = (SelectedChannelListitem)convertView;
 		}
 
-		v = (View)sclv;
 		// Channel and item are reassigned on every bind because a recycled row still holds the
 		// previous row's values.
 		sclv.setChannel(mChannel);
@@ -96,10 +93,10 @@ public class SelectedChannelAdapter extends ArrayAdapter<TVChannelItem> implemen
 		TVChannelItem item = getItem(position);
 		sclv.setItem(item);
 
-		TextView time = (TextView) v.findViewById(R.id.program_time);
-		TextView title = (TextView) v.findViewById(R.id.program_label);
-		TextView type = (TextView) v.findViewById(R.id.program_type_n);
-		SelectedChannelProgramDetailView sdv = (SelectedChannelProgramDetailView)v.findViewById(R.id.program_details);
+		TextView time = (TextView) sclv.findViewById(R.id.program_time);
+		TextView title = (TextView) sclv.findViewById(R.id.program_label);
+		TextView type = (TextView) sclv.findViewById(R.id.program_type_n);
+		SelectedChannelProgramDetailView sdv = (SelectedChannelProgramDetailView)sclv.findViewById(R.id.program_details);
 		// This passes the current resolver, which is null after stopResolver.
 		sdv.setImageResolver(mImageResolver);
 		

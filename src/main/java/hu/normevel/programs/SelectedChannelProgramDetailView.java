@@ -56,7 +56,7 @@ public class SelectedChannelProgramDetailView extends LinearLayout {
 		
 		mGenre = (TextView)findViewById(R.id.program_genre);
 		mImage = (ImageView)findViewById(R.id.program_image);
-		mImageProgress = (View)findViewById(R.id.program_image_progress);
+		mImageProgress = findViewById(R.id.program_image_progress);
 		mDesc = (TextView)findViewById(R.id.program_desc);
 	}
 	

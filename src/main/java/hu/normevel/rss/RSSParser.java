@@ -50,8 +50,7 @@ public class RSSParser {
 		if (rssCache.containsKey(url)) {
 			RSSCacheElement cacheElement = rssCache.get(url);
 			if ((System.currentTimeMillis() - cacheElement.timestamp) < RSSKeepTime) {
-				result = cacheElement.items;
-				return result;
+				return cacheElement.items;
 			}
 		}
 
@@ -83,7 +82,6 @@ public class RSSParser {
 		List<String> result = new ArrayList<String>();
 		InputStream is = url.openStream();
 		BufferedReader r = new BufferedReader(new InputStreamReader(is));
-		new StringBuilder();
 		String line;
 		try {
 			while ((line = r.readLine()) != null) {

@@ -21,8 +21,7 @@ public class BitLyUtil {
 	 */
 	public String shorten(String login, String apiKey, String longUrl) throws IOException {
 		URL bitlyUrl = new URL("http://api.bit.ly/v3/shorten?login=" + login + "&apiKey=" + apiKey + "&longUrl=" + URLEncoder.encode(longUrl) + "&format=txt");
-		String fileContent = new String(HTTPUtil.getInstance().downloadFile(bitlyUrl));
-		return fileContent;
+		return new String(HTTPUtil.getInstance().downloadFile(bitlyUrl));
 	}
 
 }

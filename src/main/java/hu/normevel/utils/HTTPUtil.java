@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import hu.normevel.rss.RSSEnclosure;
 import hu.normevel.rss.RSSItem;
 
 import java.io.File;
@@ -37,13 +36,11 @@ public class HTTPUtil {
 	}
 
 	public String convertURLToFileName(String url) {
-		url = url.replaceAll("[^a-zA-Z0-9]", "_");
-		return url;
+		return url.replaceAll("[^a-zA-Z0-9]", "_");
 	}
 
 	private String getFileName(URL urlToGet) {
-		String filename = convertURLToFileName(urlToGet.toString());
-		return filename;
+		return convertURLToFileName(urlToGet.toString());
 	}
 
 	/**
@@ -176,7 +173,7 @@ public class HTTPUtil {
 			}
 			c++;
 			try {
-				URL url = new URL(((RSSEnclosure) item.getEnclosures().get(image_index)).getUrl());
+				URL url = new URL(item.getEnclosures().get(image_index).getUrl());
 				bitmapContainer.getBitmap(url);
 			} catch (Exception e) {
 				Log.e(getClass().getName(), "Cannot load image!", e);
