@@ -2,6 +2,7 @@ package hu.normevel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -36,14 +37,14 @@ public class AgeLimitDrawable extends LayerDrawable {
 		}
 		
 		/**
-		 * The shape fill is drawn with colour 0, which is fully transparent, so only the text
-		 * shows. The paint is then reset to black.
+		 * The shape fill is drawn fully transparent, so only the text shows. The paint is then
+		 * reset to black.
 		 */
 		@Override
 		public void draw(Canvas canvas) {
-			getPaint().setColor(0);
+			getPaint().setColor(Color.TRANSPARENT);
 			super.draw(canvas);
-			getPaint().setColor(0xFF000000);
+			getPaint().setColor(Color.BLACK);
 			// The text paint and offsets are computed once, on first draw, from the bounds at that
 			// time. Later bound changes do not move the text.
 			if (mPaint == null) {
@@ -52,7 +53,7 @@ public class AgeLimitDrawable extends LayerDrawable {
 				mPaint.setTypeface(Typeface.DEFAULT_BOLD);
 				mPaint.setAntiAlias(true);
 				mPaint.setTextScaleX(0.85f);
-				mPaint.setColor(0xFF000000);
+				mPaint.setColor(Color.BLACK);
 				// This measures only the first two characters, so the limit must have at least
 				// two, or this call throws.
 				mPaint.getTextBounds(mText, 0, 2, bounds);

@@ -142,16 +142,16 @@ public class HTTPUtil {
 	}
 
 	/**
-	 * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. CONNECTING also
-	 * counts as online, and other network types are not checked.
+	 * CONNECTING also counts as online, and network types other than mobile and wifi are not
+	 * checked.
 	 */
 	public boolean isInternetOn(Context context) {
 		// get Connectivity Manager object to check connection
 		ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Check for network connections
 		// A device without one of the two networks, such as a wifi-only one, gets null for it.
-		NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-		NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+		NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
 			// if connected with internet
 			return true;
