@@ -82,16 +82,16 @@ public class AlarmsActivity extends Activity implements AdapterView.OnItemClickL
 			// holds no stale rows.
 			mAdapter.clear();
 		}
-		ArrayList<CalendarUtils.NormeVelCalendarEvent> mAlarms = alarms.getAlarms();
-		if (mAlarms == null) {
+		ArrayList<CalendarUtils.NormeVelCalendarEvent> alarmList = alarms.getAlarms();
+		if (alarmList == null) {
 			// With no alarm list, the activity closes instead of showing an empty screen.
 			Toast.makeText(getApplicationContext(), "Napló nem elérhető!", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			TextView emptyView = (TextView) findViewById(R.id.emptylist);
 
-			if (mAlarms.size() > 0) {
-				mAdapter = new AlarmsAdapter(this, mAlarms);
+			if (alarmList.size() > 0) {
+				mAdapter = new AlarmsAdapter(this, alarmList);
 				mListView.setAdapter(mAdapter);
 				emptyView.setVisibility(View.GONE);
 				mListView.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class DisplayAlarm extends Activity {
 					bundle.getInt("alarm_id", 0));
 		}
 		
-		if (!chechLaunchedFromHistory()) {
+		if (!checkLaunchedFromHistory()) {
 			showDialog(DIALOG_ALARM);
 		}
 	}
@@ -68,7 +68,7 @@ public class DisplayAlarm extends Activity {
 		shouldExit = true;
 	}
 	
-	private boolean chechLaunchedFromHistory() {
+	private boolean checkLaunchedFromHistory() {
 		boolean exited = false;
 		// A launch from recents redelivers the old alarm intent. Rather than show it again, this
 		// finishes and opens ProgramsActivity in a new task, cleared down to it.
@@ -138,7 +138,7 @@ public class DisplayAlarm extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Covers a return through onRestart, where onCreate does not run again.
-		if (chechLaunchedFromHistory()) return;
+		if (checkLaunchedFromHistory()) return;
 		
 	}
 	

@@ -68,8 +68,8 @@ public class SelectedChannelListitem extends LinearLayout
 		}
 	}
 
-	public void setChannel(TVProgsUtil.TVChannelDef mChannel) {
-		this.mChannelDef = mChannel;
+	public void setChannel(TVProgsUtil.TVChannelDef channel) {
+		this.mChannelDef = channel;
 	}
 
     

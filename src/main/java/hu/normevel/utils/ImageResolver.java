@@ -92,8 +92,8 @@ public class ImageResolver extends Thread {
 
 	}
 
-	public void setListener(Listener object) {
-		mListener = object;
+	public void setListener(Listener listener) {
+		mListener = listener;
 	}
 
 	/**
