@@ -72,8 +72,11 @@ public class ProgramsActivity extends Activity implements AdapterView.OnItemClic
 		if (mProgramsAdapter != null) {
 			mProgramsAdapter.startResolver();
 		}
-		registerReceiver(mNetworkListener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-		// The listener hears changes only, so the state at resume is decided here once.
+		// A sticky connectivity broadcast is handed to the listener at once, which decides the
+		// state at resume. Without one, it is decided here.
+		if (registerReceiver(mNetworkListener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)) != null) {
+			return;
+		}
 		if (mNetworkListener.isOnline()) {
 			reload();
 		} else {
